@@ -230,12 +230,6 @@ public class SDK {
 									e.printStackTrace();
 									SDKPatch.getFriendsInfoFail();
 								}
-								if("0".equals(params[0]))
-								{
-									SDKPatch.shareSuccess();
-								}else{
-									SDKPatch.shareFail();
-								}
 							}else if("KakaoSendLinkMessage".equals(type))
 							{
 								if(params[0].equals(""))

@@ -357,7 +357,7 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
         if (value[0].equals("KakaoGetFriends")){
         	if (!kakao.hasTokens()) {
         		if(Brasaria_Statics.mSpreadsCallBack!=null)
-        		Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads("KakaoSendLinkMessage","");
+        		Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads("KakaoGetFriends","");
         	} else {
         		 Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity,
         				 Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_tip_loading"),
