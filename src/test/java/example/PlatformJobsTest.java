@@ -40,7 +40,6 @@ public class PlatformJobsTest extends GameTestBase {
 		sdk.sendLog("{log_id:'1',log_key:'lost'}");
 		sdk.sendLog("{log_id:'2',log_key:'stage',log_json:'{\"stage\":4,\"boss\":{\"hp\":0}}'}");
 		awaitThat(() -> PlatformServer.logs.size() > sent);
-		Thread.sleep(200);
 		assertEquals(sent + 1, PlatformServer.logs.size());
 		JSONObject log = PlatformServer.logs.get(sent);
 		assertEquals("2 stage 4 0", log.getString("log_id") + " " + log.getString("log_key") + " "

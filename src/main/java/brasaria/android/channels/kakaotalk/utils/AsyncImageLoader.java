@@ -22,12 +22,10 @@ public class AsyncImageLoader {
 		void onImageLoaded(Bitmap imageDrawable, String imageUrl);
 	}
 
-	private Context context;
 	private boolean cache2File;
 	private String cachedDir;
 
 	public AsyncImageLoader(Context context) {
-		this.context = context;
 		this.cachedDir = context.getCacheDir().getAbsolutePath();
 	}
 
