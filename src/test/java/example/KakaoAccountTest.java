@@ -96,7 +96,8 @@ public class KakaoAccountTest extends GameTestBase {
 		sdk.getFriendList("");
 		sdk.share("{receiverId:'1002',templateId:'7'}");
 		sdk.unRegister("");
-		assertEquals(List.of(0, 14, 12, 16), game.codes);
+		sdk.logout("");
+		assertEquals(List.of(0, 14, 12, 16, 6), game.codes);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import brasaria.android.pay.Brasaria_Entry;
+import brasaria.android.pay.Brasaria_Statics;
 
 import com.adjust.sdk.Adjust;
 import com.android.vending.billing.PlayBilling;
@@ -49,6 +50,7 @@ public class PaymentTest extends GameTestBase {
 		ShadowActivity[] screen = new ShadowActivity[1];
 		ShadowActivity.IntentForResult started = payAndRunPurchaseScreen(screen);
 		assertEquals(Activity.RESULT_OK, screen[0].getResultCode());
+		Brasaria_Statics.mPaymentCallBack.Brasaria_OrderSuccess(110370, "", "");
 		shadowOf(game).receiveResult(started.intent, screen[0].getResultCode(), screen[0].getResultIntent());
 		assertEquals(List.of(0, 8), game.codes);
 		JSONObject charge = new JSONObject(game.results.get(1));

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -82,6 +85,9 @@ public class PlatformJobsTest extends GameTestBase {
 		assertEquals("VOID", sdk.getSystemCopyString(""));
 		sdk.setSystemCopyStr("invite-42");
 		assertEquals("invite-42", sdk.getSystemCopyString(""));
+		((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE))
+				.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.org/invite")));
+		assertEquals("VOID", sdk.getSystemCopyString(""));
 	}
 
 	@Test

@@ -184,7 +184,7 @@ public class SDK {
 						}
 
 						public void Brasaria_LogoutFail(int errorCode) {
-							SDKPatch.loginFail();
+							SDKPatch.logoutFail();
 						}
 
 						public void Brasaria_SwitchingAccount(boolean state,
@@ -449,7 +449,6 @@ public class SDK {
 								public void Brasaria_OrderSuccess(int price,
 																 String ServerURL, String AppInfo) {
 									SDKLog.d("Brasaria_OrderSuccess");
-									SDKPatch.chargeFail();
 								}
 							});
 				} catch (JSONException e) {
@@ -721,7 +720,7 @@ public class SDK {
 	}
 
 	/**
-	 * An empty clipboard returns VOID, so copied text equal to "VOID" cannot be told apart from
+	 * An empty clipboard, or a first item with no text, returns VOID, so copied text equal to "VOID" cannot be told apart from
 	 * it. Reads on the calling thread.
 	 */
 	public String getSystemCopyString(String params) {
@@ -737,7 +736,7 @@ public class SDK {
 		// Only the first clip item is read.
 		CharSequence s = ss.getItemAt(0).getText();
 		SDKLog.d("SystemCopyString " + s);
-		return s.toString();
+		return s == null ? VOID : s.toString();
 	}
 
 	/**

@@ -195,6 +195,7 @@ public class Brasaria_KaKaoGoogle_Charging extends Brasaria_Base_Charging {
 			
 		
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return;
 	}
