@@ -184,7 +184,7 @@ public class Brasaria_KaKaoGoogle_Charging extends Brasaria_Base_Charging {
 			return;
 		try {
 			// 购买请求的结果只交给 Google 处理
-			if (requestCode != 10001) {
+			if (requestCode != RC_REQUEST) {
 				mBrasaria_Kakaotalk_Charging.onActivityResultBrasariaPay(requestCode, resultCode, data);
 			}
 			
@@ -200,9 +200,6 @@ public class Brasaria_KaKaoGoogle_Charging extends Brasaria_Base_Charging {
 		return;
 	}
 
-	/**
-	 * Must stay equal to the literal 10001 tested in onActivityResultBrasariaPay.
-	 */
 	private static final int RC_REQUEST = 10001; // 购买启动的活动码
 
 	// 总接口
