@@ -210,7 +210,7 @@ public class SDK {
 									return ;
 								}
 								try {
-									JSONObject getFriendJSON = new JSONObject(params[0].toString());
+									JSONObject getFriendJSON = new JSONObject(params[0]);
 									// getString throws when result is missing, which lands in the
 									// catch and reports failure. Data holding neither friend key
 									// only logs an error, and the game gets no friend callback.
@@ -238,8 +238,8 @@ public class SDK {
 									return ;
 								}
 								try {
-									JSONObject getFriendJSON = new JSONObject(params[0].toString());
-									if(getFriendJSON.getString("result").equals("Succeed")) {
+									JSONObject sendResultJSON = new JSONObject(params[0]);
+									if(sendResultJSON.getString("result").equals("Succeed")) {
 										SDKPatch.shareSuccess();
 									}else{
 										SDKPatch.shareFail();
@@ -252,7 +252,7 @@ public class SDK {
 							}else if("KakaoUnregister".equals(type)){
 
 								try {
-									JSONObject json = new JSONObject(params[0].toString());
+									JSONObject json = new JSONObject(params[0]);
 									// A status that is missing or not a number throws
 									// JSONException. Then only the stack trace is printed, and
 									// neither unregister callback fires.
@@ -399,13 +399,12 @@ public class SDK {
 		return VOID;
 	}
 
-	public String pay(String userInfo) {
-		final String msg = userInfo;
+	public String pay(final String orderInfo) {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					JSONObject jsonObject = new JSONObject(msg);
+					JSONObject jsonObject = new JSONObject(orderInfo);
 					// Price must parse as a double: Double.parseDouble fails on "" when price is
 					// absent, and only JSONException is caught here. The same string is also
 					// passed unchanged to Brasaria_Pay.
@@ -501,23 +500,22 @@ public class SDK {
 	 * log is dropped with the parse error. Only its top-level keys are copied into the map, so
 	 * nested objects stay JSONObject values.
 	 */
-	public String sendLog(String params) {
+	public String sendLog(final String params) {
 
-		final String msg = params;
 		act.runOnUiThread(new Runnable() {
 			public void run() {
 
 				try {
-					JSONObject jsonObject = new JSONObject(msg);
+					JSONObject jsonObject = new JSONObject(params);
 					HashMap<String, Object> jsonhash = new HashMap<String, Object>();
-					JSONObject jtem = new JSONObject(jsonObject.optString("log_json"));
-					if(jtem != null)
+					JSONObject logJson = new JSONObject(jsonObject.optString("log_json"));
+					if(logJson != null)
 					{
-						Iterator<String> iterator2 = jtem.keys();
-						while(iterator2.hasNext())
+						Iterator<String> iterator = logJson.keys();
+						while(iterator.hasNext())
 						{
-							String key = iterator2.next();
-							jsonhash.put(key, jtem.opt(key));
+							String key = iterator.next();
+							jsonhash.put(key, logJson.opt(key));
 						}
 					}
 					Brasaria_Entry.getInstance(act).Brasaria_SendGameInfoLog(jsonObject.optString("log_id"),
@@ -537,21 +535,20 @@ public class SDK {
 	 * goes into the map. A null params returns before anything is posted. The result arrives
 	 * through the spreads callback set in init.
 	 */
-	public String share(String params){
+	public String share(final String params){
 
 		if(params == null)
 		{
 			return VOID;
 		}
-		final String msg = params;
-		SDKLog.d("share = " + msg);
+		SDKLog.d("share = " + params);
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				String receiverId = "";
 				String templateId = "";
 				try {
-					JSONObject jsonObject = new JSONObject(msg);
+					JSONObject jsonObject = new JSONObject(params);
 					HashMap<String,Object> temp = new HashMap<String,Object>();
 					for(Iterator<String> iterator = jsonObject.keys();iterator.hasNext();){
 
@@ -609,8 +606,8 @@ public class SDK {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AdjustEvent efevent = new AdjustEvent(event);
-				Adjust.trackEvent(efevent);
+				AdjustEvent adevent = new AdjustEvent(event);
+				Adjust.trackEvent(adevent);
 			}
 		});
 
@@ -624,7 +621,7 @@ public class SDK {
 	 */
 	public String getRunTimePackageNames(String params){
 
-		JSONObject array = new JSONObject();
+		JSONObject packageIndexes = new JSONObject();
 		List<ActivityManager.RunningAppProcessInfo> procList;
 		ActivityManager actMng = (ActivityManager)act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		procList = actMng.getRunningAppProcesses();
@@ -639,14 +636,14 @@ public class SDK {
 					pkgName = pkgNameList[j];
 
 					try {
-						array.put(pkgName, i);
+						packageIndexes.put(pkgName, i);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 			}
 		}
-		return array.toString();
+		return packageIndexes.toString();
 	}
 
 	public String getFriendList(String params) {
@@ -726,17 +723,17 @@ public class SDK {
 	public String getSystemCopyString(String params) {
 		// Gets a handle to the clipboard service.
 		ClipboardManager mClipboard = (ClipboardManager)act.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-		ClipData ss = mClipboard.getPrimaryClip();
+		ClipData clip = mClipboard.getPrimaryClip();
 		mClipboard.hasPrimaryClip();
 		// An empty clipboard yields VOID.
-		if (ss == null || (ss.getItemCount() <= 0)) {
+		if (clip == null || (clip.getItemCount() <= 0)) {
 			return VOID;
 		}
 
 		// Only the first clip item is read.
-		CharSequence s = ss.getItemAt(0).getText();
-		SDKLog.d("SystemCopyString " + s);
-		return s == null ? VOID : s.toString();
+		CharSequence text = clip.getItemAt(0).getText();
+		SDKLog.d("SystemCopyString " + text);
+		return text == null ? VOID : text.toString();
 	}
 
 	/**
