@@ -36,8 +36,8 @@ public class Brasaria_Channels_Application extends Application {
 	// 注册crash 捕获
 	public void Ourplam_attachBaseContext(Context base) {
 		Log.i("msg", "Brasaria_Channels_Application Ourplam_attachBaseContext");
-		Brasaria_CrashHandler crashHandler_ = Brasaria_CrashHandler.getInstance();
-		crashHandler_.init(base);
+		Brasaria_CrashHandler crashHandler = Brasaria_CrashHandler.getInstance();
+		crashHandler.init(base);
 	}
 
 	public void init_Analytics(Context context) {
@@ -55,13 +55,13 @@ public class Brasaria_Channels_Application extends Application {
 	 * Context) is only logged and swallowed. The method is always looked up with a single Context
 	 * parameter, whatever is passed in parameter.
 	 */
-	private void init_Application(Context context, String SDKClassName, String Method, Object[] parameter) {
+	private void init_Application(Context context, String SDKClassName, String initMethod, Object[] parameter) {
 		Logs.i("info", " Brasaria_Channels_Application base init_Application ");
 		try {
-			Class<?> Contactname = Class.forName(SDKClassName);
-			if (Contactname != null) {
-				Object obj = Contactname.newInstance();
-				Method method = Contactname.getMethod(Method, Context.class);
+			Class<?> sdkClass = Class.forName(SDKClassName);
+			if (sdkClass != null) {
+				Object obj = sdkClass.newInstance();
+				Method method = sdkClass.getMethod(initMethod, Context.class);
 				Logs.i("info", " Brasaria_Channels_Application base init_Application = " + obj);
 				if (obj != null)
 					method.invoke(obj, context);

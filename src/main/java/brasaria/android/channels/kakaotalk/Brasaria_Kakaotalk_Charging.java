@@ -66,9 +66,9 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
 
 	@Override
 	public void Init() {
-		ApplicationInfo Info = null;
+		ApplicationInfo appInfo = null;
 		try {
-			Info = Brasaria_Entry_Model.mActivity.getPackageManager()
+			appInfo = Brasaria_Entry_Model.mActivity.getPackageManager()
 					.getApplicationInfo(
 							Brasaria_Entry_Model.mActivity.getPackageName(),
 							PackageManager.GET_META_DATA);
@@ -80,11 +80,11 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
 		// "kakaotalk_12345" gives "12345". Without the prefix, split returns a single element and
 		// index 1 throws. A bare numeric meta-data value is stored as an integer, and getString
 		// would not return it as a string.
-		CLIENT_ID = Info.metaData.getString(CLIENT_ID_KEY)
+		CLIENT_ID = appInfo.metaData.getString(CLIENT_ID_KEY)
 				.split("kakaotalk_")[1];
-		CLIENT_SECRET = Info.metaData.getString(CLIENT_SECRET_KEY);
+		CLIENT_SECRET = appInfo.metaData.getString(CLIENT_SECRET_KEY);
 		CLIENT_REDIRECT = "kakao" + CLIENT_ID + "://exec";
-		PREF_KEY = Info.metaData.getString(PREF_KEY_KEY);
+		PREF_KEY = appInfo.metaData.getString(PREF_KEY_KEY);
 		kakao = new Kakao(Brasaria_Entry_Model.mActivity, CLIENT_ID,
 				CLIENT_SECRET, CLIENT_REDIRECT);
 		kakao.setLogLevel(Kakao.LogLevel.Debug);
@@ -368,7 +368,7 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
         	 Brasaria_Loading.show_Loading(Brasaria_Entry_Model.mActivity,
     				 Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_tip_loading"),
   	               false);
-        	kakao.unregister(unregisterlogoutHandler);
+        	kakao.unregister(unregisterHandler);
         }
 
         return "";
@@ -418,7 +418,7 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
      * Turns a String path or a content Uri into a Bitmap and then sends. Any other image type is
      * reported as an error right away.
      */
-    private void ImageLoaderKakaoShare(Object path,final String froendis,final String msgid,final HashMap<String, Object> value){
+    private void ImageLoaderKakaoShare(Object path,final String receiverId,final String templateId,final HashMap<String, Object> value){
     	String imagePath=null;
     	if(path instanceof String){
     		imagePath=(String) path;
@@ -456,10 +456,10 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
     			public void onImageLoaded(Bitmap imageDrawable, String imageUrl) {
     				if(imageDrawable!=null){
 						// A shallow copy, so the caller's map keeps its original image entry.
-						HashMap<String, Object> shend=new HashMap<String, Object>(value);
-    					shend.remove("image");
-    					shend.put("image", imageDrawable);
-    					KakaoSendLinkMessage(froendis,msgid,shend);
+						HashMap<String, Object> sendInfo=new HashMap<String, Object>(value);
+    					sendInfo.remove("image");
+    					sendInfo.put("image", imageDrawable);
+    					KakaoSendLinkMessage(receiverId,templateId,sendInfo);
     				}else {
     					Brasaria_Loading.stop_Loading();
     					JSONObject sendmessage_json = new JSONObject();
@@ -478,15 +478,15 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
     				}
     				});
     	}else {
-				HashMap<String, Object> shend = new HashMap<String, Object>(value);
-				shend.remove("image");
+				HashMap<String, Object> sendInfo = new HashMap<String, Object>(value);
+				sendInfo.remove("image");
 				// The local file is decoded on the calling thread before sending.
-				shend.put("image",LoaderImpl.getBitmapFromFilePath(imagePath));
-				KakaoSendLinkMessage(froendis, msgid, shend);
+				sendInfo.put("image",LoaderImpl.getBitmapFromFilePath(imagePath));
+				KakaoSendLinkMessage(receiverId, templateId, sendInfo);
 		}
     }
     
-    private void KakaoSendLinkMessage(final String froendis,final String msgid,final HashMap<String, Object> mHashMap) {
+    private void KakaoSendLinkMessage(final String receiverId,final String templateId,final HashMap<String, Object> mHashMap) {
         // Each send gets its own handler, which reports under "KakaoSendLinkMessage" with
         // "Succeed" or "Error".
         kakao.sendLinkMessage(Brasaria_Entry_Model.mActivity, new KakaoResponseHandler(Brasaria_Entry_Model.mActivity) {
@@ -523,7 +523,7 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
         		if(Brasaria_Statics.mSpreadsCallBack!=null)
         		Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads("KakaoSendLinkMessage",sendmessage_json.toString());
             }
-            }, froendis, msgid, mHashMap);
+            }, receiverId, templateId, mHashMap);
     }
 
     private KakaoResponseHandler friendsResponse = new KakaoResponseHandler(Brasaria_Entry_Model.mActivity.getApplicationContext()) {
@@ -624,11 +624,11 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
     /**
      * Both outcomes stop the loading dialog and forward the raw SDK result unchanged.
      */
-    private KakaoResponseHandler unregisterlogoutHandler = new KakaoResponseHandler(Brasaria_Entry_Model.mActivity.getApplicationContext()) {
+    private KakaoResponseHandler unregisterHandler = new KakaoResponseHandler(Brasaria_Entry_Model.mActivity.getApplicationContext()) {
 
 		@Override
 		public void onError(int httpStatus, int kakaoStatus, JSONObject result) {
-			Logs.i("info", " unregisterlogoutHandler onError result = "+result.toString());
+			Logs.i("info", " unregisterHandler onError result = "+result.toString());
 			Brasaria_Loading.stop_Loading();
 			if(Brasaria_Statics.mSpreadsCallBack!=null)
    			Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads("KakaoUnregister",result.toString());
@@ -636,7 +636,7 @@ public class Brasaria_Kakaotalk_Charging extends Brasaria_Base_Charging {
 
 		@Override
 		public void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
-			Logs.i("info", " unregisterlogoutHandler onComplete result = "+result.toString());
+			Logs.i("info", " unregisterHandler onComplete result = "+result.toString());
 			Brasaria_Loading.stop_Loading();
 			if(Brasaria_Statics.mSpreadsCallBack!=null)
    			Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads("KakaoUnregister",result.toString());
